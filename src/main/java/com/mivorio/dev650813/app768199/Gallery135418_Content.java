@@ -50,7 +50,7 @@ import java.util.Map;
  * set-as-wallpaper, and the caption choice survives recreation.
  */
 public class Gallery135418_Content extends MivorioActivity
-		implements ViewPager.e {
+		implements ViewPager.OnPageChangeListener {
 	PhotoViewPager viewPager;
 	PhotoPagerAdapter pagerAdapter;
 	/**
@@ -515,8 +515,8 @@ public class Gallery135418_Content extends MivorioActivity
 				};
 
 				AlertDialog dialog = new AlertDialog.Builder(this)
-						.b(message).a(listener).b(listener)
-						.a();
+						.setMessage(message).setPositiveButton(android.R.string.ok, listener)
+						.setNegativeButton(android.R.string.cancel, listener).create();
 				dialog.show();
 			} else {
 				ActivityCompat.requestPermissions(this,
@@ -878,13 +878,13 @@ public class Gallery135418_Content extends MivorioActivity
 	}
 
 	@Override
-	public final void a(int state) {
+	public final void onPageScrollStateChanged(int state) {
 
 	}
 	
 	// a new page was selected, refresh it with the current caption state
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 		viewPager.activeItem = null;
 
 		refreshPage(position, captionState, false);
@@ -892,7 +892,7 @@ public class Gallery135418_Content extends MivorioActivity
 	
 	// respond to movement along the pager, refresh pages near the static page
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		refreshPage(position, captionState, false);
 		refreshPage(position + 1, captionState, false);
 	}

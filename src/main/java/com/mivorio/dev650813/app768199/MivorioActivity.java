@@ -1,0 +1,94 @@
+package com.mivorio.dev650813.app768199;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Base of the app's screens. It applies the detail style overlay, lets the screen set its content
+ * and title, and offers Up only where a parent screen is reachable.
+ */
+public abstract class MivorioActivity extends AppCompatActivity {
+
+	/**
+	 * Tells whether one of the screen's parent classes is a screen of this program. The answer is
+	 * kept per key, since the manifest does not change while the program runs.
+	 */
+	public static class ParentHelper {
+		private final Map<String, Boolean> reachable = new HashMap<>();
+
+		public boolean isReachable(MivorioActivity activity, String key) {
+			if (!reachable.containsKey(key))
+				reachable.put(key, activity.getParentIntent() != null);
+			return reachable.get(key);
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// the overlay must be in place before any view is inflated
+		if (isDetailActivity())
+			getTheme().applyStyle(getDetailOverridesResId(), true);
+		super.onCreate(savedInstanceState);
+		setContentView();
+
+		ActionBar actionBar = getSupportActionBar();
+		if (actionBar != null) {
+			if (!isToolbarEnabled())
+				actionBar.hide();
+			actionBar.setDisplayHomeAsUpEnabled(isParentReachable());
+		}
+	}
+
+	@Override
+	public boolean onSupportNavigateUp() {
+		Intent parent = getParentIntent();
+		if (parent == null)
+			return false;
+		startActivity(parent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		finish();
+		return true;
+	}
+
+	/**
+	 * The first of getParentClassNamesArray that the manifest declares as a screen, or null.
+	 */
+	private Intent getParentIntent() {
+		for (String className : getParentClassNamesArray()) {
+			Intent parent = new Intent().setClassName(this, className);
+			if (parent.resolveActivity(getPackageManager()) != null)
+				return parent;
+		}
+		return null;
+	}
+
+	protected void setToolbarTitle(int resId) {
+		setTitle(resId);
+	}
+
+	protected boolean isDetailActivity() {
+		return false;
+	}
+
+	protected int getDetailOverridesResId() {
+		return R.style.DetailOverrides_UnpinnedNoImage;
+	}
+
+	protected abstract String getActivityTitleForAnalytics();
+
+	protected abstract String getActivityTypeForAnalytics();
+
+	protected abstract boolean getHandleCustomWindowColor();
+
+	protected abstract void setContentView();
+
+	protected abstract boolean isParentReachable();
+
+	public abstract String[] getParentClassNamesArray();
+
+	protected abstract boolean isToolbarEnabled();
+}
