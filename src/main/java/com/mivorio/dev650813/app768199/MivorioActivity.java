@@ -1,6 +1,8 @@
 package com.mivorio.dev650813.app768199;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -59,9 +61,12 @@ public abstract class MivorioActivity extends AppCompatActivity {
 	 */
 	private Intent getParentIntent() {
 		for (String className : getParentClassNamesArray()) {
-			Intent parent = new Intent().setClassName(this, className);
-			if (parent.resolveActivity(getPackageManager()) != null)
-				return parent;
+			try {
+				getPackageManager().getActivityInfo(new ComponentName(this, className), 0);
+				return new Intent().setClassName(this, className);
+			} catch (PackageManager.NameNotFoundException e) {
+				// not a screen of this program
+			}
 		}
 		return null;
 	}
