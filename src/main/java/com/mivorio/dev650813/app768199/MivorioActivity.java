@@ -7,9 +7,6 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Base of the app's screens. It applies the detail style overlay, lets the screen set its content
  * and title, and offers Up only where a parent screen is reachable.
@@ -17,16 +14,13 @@ import java.util.Map;
 public abstract class MivorioActivity extends AppCompatActivity {
 
 	/**
-	 * Tells whether one of the screen's parent classes is a screen of this program. The answer is
-	 * kept per key, since the manifest does not change while the program runs.
+	 * Tells whether one of the screen's parent classes is a screen of this program. Every screen
+	 * style asks the same question, so style does not change the answer.
 	 */
 	public static class ParentHelper {
-		private final Map<String, Boolean> reachable = new HashMap<>();
 
-		public boolean isReachable(MivorioActivity activity, String key) {
-			if (!reachable.containsKey(key))
-				reachable.put(key, activity.getParentIntent() != null);
-			return reachable.get(key);
+		public boolean isReachable(MivorioActivity activity, String style) {
+			return activity.getParentIntent() != null;
 		}
 	}
 
