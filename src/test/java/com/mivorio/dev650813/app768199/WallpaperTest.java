@@ -76,8 +76,7 @@ public class WallpaperTest {
 				return 7;
 			}
 		});
-		App.page(screen, 2).getView().findViewById(R.id.photo).performLongClick();
-		App.contextEntry("Set as wallpaper");
+		App.contextEntry(screen, "Set as wallpaper");
 		assertEquals(photo.length, saved("wallpaper1.jpg").length());
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/7", setAs(screen).getData().toString());
 		assertEquals(1, mediaStore.getInsertStatements().size());
