@@ -596,6 +596,7 @@ public class Gallery135418_Content extends MivorioActivity
 						InputStream stream = getResources().getAssets().open(
 								photoPath);
 						WallpaperManager.getInstance(this).setStream(stream);
+						stream.close();
 
 						getActivityTitleForAnalytics();
 					} catch (IOException ioe) {
@@ -625,7 +626,7 @@ public class Gallery135418_Content extends MivorioActivity
 							new String[]{absolutePath}, null);
 					Uri contentProviderPath;
 					// An existing row for the same path is reused. Otherwise a row is inserted
-					// only if the copy exists on disk.
+					// only if the copy exists on disk; a failed copy shows the failure toast.
 					if (cursor != null && cursor.moveToFirst()) {
 						int id = cursor.getInt(cursor.getColumnIndex("_id"));
 						contentProviderPath = Uri.withAppendedPath(
@@ -637,9 +638,14 @@ public class Gallery135418_Content extends MivorioActivity
 								MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 					} else {
 						contentProviderPath = null;
+						Toast.makeText(this, R.string.failed_to_set_wallpaper,
+								Toast.LENGTH_LONG).show();
+					}
+					if (cursor != null) {
+						cursor.close();
 					}
 
-					// Without a content uri nothing is shown and the method ends quietly.
+					// Without a content uri no chooser is shown.
 					if(contentProviderPath != null) {
 						// set that as the data for an intent
 						Intent setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -679,6 +685,7 @@ public class Gallery135418_Content extends MivorioActivity
 										InputStream stream = getResources().getAssets().open(
 												photoPath);
 										WallpaperManager.getInstance(this).setStream(stream);
+										stream.close();
 
 										getActivityTitleForAnalytics();
 									} catch (IOException ioe) {

@@ -48,12 +48,13 @@ public abstract class InterstitialHelperBase {
 	protected abstract InterstitialRunTiming getRunTiming();
 	
 	/**
-	 * Cleared after running, so each stored completion runs at most once.
+	 * Cleared before running, so each stored completion runs at most once and may store the next.
 	 */
 	private void runPendingAction() {
 		if(this.pendingAction != null) {
-			this.pendingAction.run();
+			Runnable action = this.pendingAction;
 			this.pendingAction = null;
+			action.run();
 		}
 	}
 	

@@ -75,6 +75,10 @@ public class WallpaperTest {
 			public int getInt(int columnIndex) {
 				return 7;
 			}
+
+			@Override
+			public void close() {
+			}
 		});
 		App.contextEntry(screen, "Set as wallpaper");
 		assertEquals(photo.length, saved("wallpaper1.jpg").length());
