@@ -31,7 +31,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -109,7 +108,7 @@ public class Gallery135418_Content extends MivorioActivity
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
 		// connect the adapter to the photo viewer
-		viewPager = (PhotoViewPager) findViewById(R.id.pager);
+		viewPager = findViewById(R.id.pager);
 		// set a gap between the pages
 		int marginSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
 				getResources().getDisplayMetrics());
@@ -134,7 +133,7 @@ public class Gallery135418_Content extends MivorioActivity
 		}
 
 		// Add ad banner, if applicable
-		AdHelper.addBannerAd(this, (LinearLayout) findViewById(R.id.contentAdLayout),
+		AdHelper.addBannerAd(this, findViewById(R.id.contentAdLayout),
 				AdPlacement.AdPosition.UP);
 	}
 

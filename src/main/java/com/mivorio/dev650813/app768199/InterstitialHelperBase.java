@@ -108,9 +108,8 @@ public abstract class InterstitialHelperBase {
 	                            // if we're waiting for this playback, get the intent args
 	                            if (awaitingAudio) {
 	                                // get the audio object that matched the intent
-	                                pendingAudioItem = (AudioItem)
-	                                                intent
-	                                                        .getParcelableExtra("");
+	                                pendingAudioItem = intent
+	                                        .getParcelableExtra("");
 
 	                                // clear the flag to say we're not waiting anymore
 	                                awaitingAudio = false;

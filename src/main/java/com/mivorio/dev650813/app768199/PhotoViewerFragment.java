@@ -51,7 +51,7 @@ public class PhotoViewerFragment extends Fragment {
 		// a recreated page has lost its settings, but they are shared by every page
 		if (photoSettings == null)
 			photoSettings = ImageCache.getInstance(getContext());
-		ImageView photo = (ImageView) view.findViewById(R.id.photo);
+		ImageView photo = view.findViewById(R.id.photo);
 		Glide.with(this).load("file:///android_asset/" + args.getString(ARG_PATH))
 				.override(photoSettings.maxWidth, photoSettings.maxHeight)
 				.into(photo);
