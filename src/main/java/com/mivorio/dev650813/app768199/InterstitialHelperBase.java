@@ -96,10 +96,10 @@ public abstract class InterstitialHelperBase {
 	                        .getAction())) {
 
 	                    // get the playback state name from the intent
-	                    String mediaUrl = intent
+	                    String stateName = intent
 	                            .getStringExtra("");
 
-	                    switch (AudioService.PlaybackState.valueOf(mediaUrl)) {
+	                    switch (AudioService.PlaybackState.valueOf(stateName)) {
 	                        case Preparing:
 	                            // just wait for the state to change
 	                            break;
