@@ -520,7 +520,7 @@ public class Gallery135418_Content extends MivorioActivity
 			} else {
 				ActivityCompat.requestPermissions(this,
 						new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-						2);
+						permissionRequestCode);
 			}
 		} else {
 			// Storage permission granted
@@ -579,7 +579,7 @@ public class Gallery135418_Content extends MivorioActivity
 
 			// on API 8 or earlier without a device specific chooser,
 			// manually apply the stream to the wallpaper
-			if (Build.VERSION.SDK_INT < 9
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD
 					&& !WallpaperFallback.hasCustomChooser()) {
 				final String photoPath = getPhotoPath(index);
 
@@ -768,7 +768,7 @@ public class Gallery135418_Content extends MivorioActivity
                 File directory;
             
                 // in android 2.2+, we can get the public pictures directory
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     directory = new File(
                             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + "Wanna One Wallpapers HD");
