@@ -217,10 +217,7 @@ public class Gallery135418_Content extends MivorioActivity
 
 			if(options_menu_item != null) {
 				options_menu_item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-				if (options_menu_item != null) {
-					options_menu_item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-					options_menu_item.setIcon(R.drawable.ic_share_black_24dp);
-				}
+				options_menu_item.setIcon(R.drawable.ic_share_black_24dp);
 			}
 		}
 
@@ -710,7 +707,7 @@ public class Gallery135418_Content extends MivorioActivity
 			// only do the following if we know we support it
 			if (shareEnabled) {
 				// actually build the share intent here
-				shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+				shareIntent = new Intent(Intent.ACTION_SEND);
 				shareIntent.setType("image/jpeg");
 
 				// obtain current selected photopath
