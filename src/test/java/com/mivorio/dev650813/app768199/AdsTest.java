@@ -40,7 +40,7 @@ public class AdsTest {
 	@Test
 	public void bannerIsTheFirstChildOfTheContentLayout() throws Exception {
 		Gallery135418_Content screen = App.start(null).get();
-		LinearLayout layout = (LinearLayout) screen.findViewById(R.id.contentAdLayout);
+		LinearLayout layout = screen.findViewById(R.id.contentAdLayout);
 		assertTrue(layout.getChildAt(0) instanceof StandInBannerView);
 		assertTrue(layout.getChildAt(1) instanceof PhotoViewPager);
 	}

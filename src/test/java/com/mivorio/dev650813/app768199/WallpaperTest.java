@@ -39,7 +39,7 @@ public class WallpaperTest {
 	 */
 	private static Intent setAs(Gallery135418_Content screen) {
 		Intent chooser = shadowOf(screen).getNextStartedActivity();
-		return chooser == null ? null : (Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		return chooser == null ? null : chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 	}
 
 	@Test
