@@ -827,8 +827,7 @@ public class Gallery135418_Content extends MivorioActivity
     
     private static String buildUniqueFileUrl(String filePath, String fileName,
                                              String fileExtension) {
-        String fullName;
-        fullName = fileName + fileExtension;
+        String fullName = fileName + fileExtension;
         
         // add a number to the name until we have a unique filename
         int run = 1;

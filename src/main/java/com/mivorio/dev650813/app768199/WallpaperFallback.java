@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 /**
- * Device specific wallpaper handling for the set-as-wallpaper job. No device that this build
+ * Device specific wallpaper handling for set-as-wallpaper. No device that this build
  * knows of has its own chooser or needs the fallback, so the screen's own paths run.
  */
 public final class WallpaperFallback {
