@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import android.graphics.Bitmap;
 import android.support.v7.app.ActionBar;
 import android.util.TypedValue;
-import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
@@ -17,10 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
-	private static String text(PhotoViewerFragment page, int id) {
-		return ((TextView) page.getView().findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void launcherOpensTheGalleryOnItsFirstPhoto() throws Exception {
 		Gallery135418_Content screen = App.start(null).get();
@@ -29,8 +24,8 @@ public class BrowseTest {
 		assertEquals(3, screen.pagerAdapter.getCount());
 		assertEquals(0, screen.viewPager.getCurrentItem());
 		PhotoViewerFragment first = App.page(screen, 0);
-		assertEquals("Red circle", text(first, R.id.photo_title));
-		assertEquals("A red circle on white", text(first, R.id.photo_caption));
+		assertEquals("Red circle", App.text(first, R.id.photo_title));
+		assertEquals("A red circle on white", App.text(first, R.id.photo_caption));
 		// GlideConfiguration asks for ARGB_8888 where Glide would take RGB_565 for a JPEG
 		Bitmap photo = ((GlideBitmapDrawable) App.loadedPhoto(first).getDrawable()).getBitmap();
 		assertEquals(Bitmap.Config.ARGB_8888, photo.getConfig());
@@ -46,7 +41,7 @@ public class BrowseTest {
 	public void indexPositionOpensThatPage() throws Exception {
 		Gallery135418_Content screen = App.start(2).get();
 		assertEquals(2, screen.viewPager.getCurrentItem());
-		assertEquals("Blue triangle", text(App.page(screen, 2), R.id.photo_title));
+		assertEquals("Blue triangle", App.text(App.page(screen, 2), R.id.photo_title));
 		assertFalse(App.loadedPhoto(App.page(screen, 2)).getDrawable() == null);
 
 		assertEquals(0, App.start(-1).get().viewPager.getCurrentItem());

@@ -1,7 +1,6 @@
 package com.mivorio.dev650813.app768199;
 
 import android.graphics.drawable.Drawable;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,7 @@ public class Start {
 		System.out.println("page shown: " + (current + 1));
 		Drawable photo = App.loadedPhoto(page).getDrawable();
 		System.out.println("photo: " + photo.getIntrinsicWidth() + "x" + photo.getIntrinsicHeight());
-		System.out.println("photo title: " + ((TextView) page.getView().findViewById(R.id.photo_title)).getText());
-		System.out.println("photo caption: " + ((TextView) page.getView().findViewById(R.id.photo_caption)).getText());
+		System.out.println("photo title: " + App.text(page, R.id.photo_title));
+		System.out.println("photo caption: " + App.text(page, R.id.photo_caption));
 	}
 }
